@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.eldano.Proverbs.R;
-import org.eldano.Proverbs.data.ProverbFacade;
-import org.eldano.Proverbs.data.ProverbSession;
-import org.eldano.Proverbs.types.ProverbType;
+import org.eldano.Proverbs.core.ProverbFacade;
+import org.eldano.Proverbs.core.ProverbSession;
+import org.eldano.Proverbs.type.ProverbType;
 import org.eldano.Proverbs.ui.AppContext;
 import org.eldano.Proverbs.ui.AppSettings;
 import org.eldano.Proverbs.ui.DeviceUtils;

@@ -2,7 +2,7 @@ package org.eldano.Proverbs.Activities;
 
 import android.os.AsyncTask;
 
-import org.eldano.Proverbs.data.ProverbFacade;
+import org.eldano.Proverbs.core.ProverbFacade;
 
 /**
  * Reloads proverb data off the UI thread, then fills AppActivity's count views. The Boolean

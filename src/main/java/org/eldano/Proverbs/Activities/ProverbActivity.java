@@ -17,18 +17,18 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import org.eldano.Proverbs.R;
-import org.eldano.Proverbs.data.ProverbFacade;
-import org.eldano.Proverbs.data.ProverbSession;
-import org.eldano.Proverbs.data.proverbs.IdResolver;
-import org.eldano.Proverbs.data.proverbs.ProverbResolver;
-import org.eldano.Proverbs.data.proverbs.RandomResolver;
-import org.eldano.Proverbs.data.proverbs.RandomSectionResolver;
-import org.eldano.Proverbs.data.proverbs.SearchResolver;
-import org.eldano.Proverbs.data.proverbs.StarredResolver;
-import org.eldano.Proverbs.data.proverbs.TypeResolver;
+import org.eldano.Proverbs.core.ProverbFacade;
+import org.eldano.Proverbs.core.ProverbSession;
+import org.eldano.Proverbs.core.resolver.IdResolver;
+import org.eldano.Proverbs.core.resolver.ProverbResolver;
+import org.eldano.Proverbs.core.resolver.RandomResolver;
+import org.eldano.Proverbs.core.resolver.RandomSectionResolver;
+import org.eldano.Proverbs.core.resolver.SearchResolver;
+import org.eldano.Proverbs.core.resolver.StarredResolver;
+import org.eldano.Proverbs.core.resolver.TypeResolver;
 import org.eldano.Proverbs.model.CheckableItem;
 import org.eldano.Proverbs.model.ImageItem;
-import org.eldano.Proverbs.types.ProverbType;
+import org.eldano.Proverbs.type.ProverbType;
 import org.eldano.Proverbs.ui.ProverbPager;
 
 /**

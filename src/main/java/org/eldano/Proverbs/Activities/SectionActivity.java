@@ -7,10 +7,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.eldano.Proverbs.R;
-import org.eldano.Proverbs.data.categories.ProverbSource;
-import org.eldano.Proverbs.data.categories.SectionSource;
-import org.eldano.Proverbs.data.categories.TextSource;
-import org.eldano.Proverbs.types.ProverbType;
+import org.eldano.Proverbs.core.source.ProverbSource;
+import org.eldano.Proverbs.core.source.SectionSource;
+import org.eldano.Proverbs.core.source.TextSource;
+import org.eldano.Proverbs.type.ProverbType;
 import org.eldano.Proverbs.ui.CategoryAdapter;
 
 /**

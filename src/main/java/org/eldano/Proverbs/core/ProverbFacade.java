@@ -3,6 +3,7 @@ package org.eldano.Proverbs.core;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eldano.Proverbs.data.Catalog;
 import org.eldano.Proverbs.model.Category;
 import org.eldano.Proverbs.model.ItemList;
 import org.eldano.Proverbs.model.ProverbItem;
@@ -124,7 +125,7 @@ public class ProverbFacade {
 	 * sections and favorites always come from one snapshot.
 	 */
 	public void reload() {
-		final List catalog = getStore().loadOverview();
+		final Catalog catalog = getStore().loadOverview();
 		ItemList itemList = DataConverter.convertCatalog(catalog);
 		List randomSection = collectFavorites(itemList.getList());
 		getSession().load(itemList, randomSection);

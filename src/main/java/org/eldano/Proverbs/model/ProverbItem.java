@@ -7,10 +7,10 @@ package org.eldano.Proverbs.model;
 public class ProverbItem {
 	private final int id ;
 	private final Section section ;
-	private final ItemType type ;
+	private final Category type ;
 	private final String text ;
 	private final boolean starred ;
-	public ProverbItem(int id, Section section, ItemType type, String text, boolean starred) {
+	public ProverbItem(int id, Section section, Category type, String text, boolean starred) {
 		this.id = id;
 		this.section = section ;
 		this.type = type ;
@@ -33,7 +33,7 @@ public class ProverbItem {
 	/**
 	 * @return the type
 	 */
-	public ItemType getType() {
+	public Category getType() {
 		return type;
 	}
 	/**

@@ -15,11 +15,11 @@ import java.util.List;
 import org.eldano.Proverbs.Activities.PaperCache;
 import org.eldano.Proverbs.Activities.ProverbActivity;
 import org.eldano.Proverbs.R;
-import org.eldano.Proverbs.facade.ProverbFacade;
+import org.eldano.Proverbs.core.ProverbFacade;
 import org.eldano.Proverbs.model.Category;
 import org.eldano.Proverbs.model.CheckableItem;
 import org.eldano.Proverbs.model.ImageItem;
-import org.eldano.Proverbs.types.ProverbType;
+import org.eldano.Proverbs.type.ProverbType;
 
 /**
  * Lists the categories of one proverb type. Each row opens its category or toggles that category's

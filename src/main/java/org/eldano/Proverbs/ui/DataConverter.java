@@ -105,6 +105,6 @@ public abstract class DataConverter {
     }
 
     private static Section toSection(SectionData data) {
-        return new Section(data.getId(), data.getName(), data.getType());
+        return new Section(data.getId(), data.getName(), data.getTotal());
     }
 }

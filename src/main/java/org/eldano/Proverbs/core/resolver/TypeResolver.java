@@ -5,7 +5,7 @@ import org.eldano.Proverbs.core.IndexPicker;
 import org.eldano.Proverbs.model.Category;
 import org.eldano.Proverbs.model.ProverbItem;
 import org.eldano.Proverbs.model.Section;
-import org.eldano.Proverbs.types.ProverbType;
+import org.eldano.Proverbs.type.ProverbType;
 
 public final class TypeResolver
 	extends ProverbResolver {

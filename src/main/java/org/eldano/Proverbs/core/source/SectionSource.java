@@ -3,7 +3,7 @@ package org.eldano.Proverbs.core.source;
 import java.util.List;
 
 import org.eldano.Proverbs.model.Section;
-import org.eldano.Proverbs.types.ProverbType;
+import org.eldano.Proverbs.type.ProverbType;
 
 public final class SectionSource extends ProverbSource {
 	private final Section section;

@@ -45,6 +45,9 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppContext.getInstance().init(getApplicationContext());
+		// Made here, once per process: it counts the run, and it writes the default settings
+		// before any proverb screen listens for setting changes.
+		AppSettings.getInstance();
 		// The custom title bar with the search icon is used only before Honeycomb. Later versions
 		// get a SearchView in the action bar from BaseActivity.
 		boolean useCustomSearch=false;

@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -20,6 +21,7 @@ import java.util.List;
 import org.eldano.Proverbs.Activities.AppActivity;
 import org.eldano.Proverbs.Activities.PaperCache;
 import org.eldano.Proverbs.Activities.ProverbActivity;
+import org.eldano.Proverbs.Activities.SectionActivity;
 import org.eldano.Proverbs.core.ProverbFacade;
 import org.eldano.Proverbs.core.ProverbSession;
 import org.eldano.Proverbs.db.ProverbDao;
@@ -87,11 +89,32 @@ public abstract class AppTestCase {
         return next;
     }
 
-    @SuppressWarnings("unchecked")
+    /** Taps a view of an activity and starts the activity that the tap asked for. */
+    protected static <T extends Activity> T tap(Activity from, View view) throws Exception {
+        view.performClick();
+        return startNext(from);
+    }
+
+    /** A row of a section screen's category list. */
+    protected static View row(SectionActivity section, int index) {
+        return ((ListView) section.findViewById(R.id.lvSectionCategories)).getChildAt(index);
+    }
+
+    private static ViewPager pager(ProverbActivity activity) {
+        return (ViewPager) ((ViewGroup) activity.findViewById(R.id.rlDynamicPager)).getChildAt(0);
+    }
+
+    /** Swipes to the last page of a proverb screen, which then adds pages. */
+    protected static void swipeToEnd(ProverbActivity activity) {
+        pager(activity).setCurrentItem(pager(activity).getAdapter().getCount() - 1);
+        activity.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
+        idle();
+    }
+
     /** The pages of a proverb screen, in pager order. */
+    @SuppressWarnings("unchecked")
     protected static List<View> pages(ProverbActivity activity) throws Exception {
-        ViewGroup frame = (ViewGroup) activity.findViewById(R.id.rlDynamicPager);
-        Object adapter = ((ViewPager) frame.getChildAt(0)).getAdapter();
+        Object adapter = pager(activity).getAdapter();
         Field views = adapter.getClass().getDeclaredField("views");
         views.setAccessible(true);
         return (List<View>) views.get(adapter);

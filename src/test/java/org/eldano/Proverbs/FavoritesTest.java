@@ -33,14 +33,12 @@ public class FavoritesTest extends AppTestCase {
     private SectionActivity openRussian() throws Exception {
         home = Robolectric.buildActivity(AppActivity.class).setup();
         idle();
-        home.get().findViewById(R.id.rlRussianProverbs).performClick();
-        return startNext(home.get());
+        return tap(home.get(), home.get().findViewById(R.id.rlRussianProverbs));
     }
 
     /** Stars the Russian "Work" category from its section's list. */
     private void starWork() throws Exception {
-        ListView list = (ListView) openRussian().findViewById(R.id.lvSectionCategories);
-        View star = list.getChildAt(0).findViewById(R.id.ivCategoryFavorite);
+        View star = row(openRussian(), 0).findViewById(R.id.ivCategoryFavorite);
         star.performClick();
         idle();
         assertEquals(R.drawable.favorite_on, icon(star));
@@ -49,9 +47,8 @@ public class FavoritesTest extends AppTestCase {
     /** The pages of the Russian "Friendship" category, read in order so that each is another. */
     private List<View> openFriendship() throws Exception {
         setting("randomProverbs", false);
-        ListView list = (ListView) openRussian().findViewById(R.id.lvSectionCategories);
-        list.getChildAt(1).findViewById(R.id.rlCategoryHeader).performClick();
-        return pages(startNext((SectionActivity) list.getContext()));
+        SectionActivity section = openRussian();
+        return pages(tap(section, row(section, 1).findViewById(R.id.rlCategoryHeader)));
     }
 
     private static void star(View page) {
@@ -71,22 +68,18 @@ public class FavoritesTest extends AppTestCase {
     public void favouriteCategoriesRowListsTheStarredAndOpensThem() throws Exception {
         starWork();
         homeCount(R.id.tvFavoriteCategoryCount);
-        home.get().findViewById(R.id.rlFavoriteCategories).performClick();
-        SectionActivity favourites = startNext(home.get());
+        SectionActivity favourites = tap(home.get(), home.get().findViewById(R.id.rlFavoriteCategories));
 
         assertEquals("Favourite categories", text(favourites.getWindow().getDecorView(), R.id.tvSectionName));
         assertEquals("3", text(favourites.getWindow().getDecorView(), R.id.tvSectionCount));
-        ListView list = (ListView) favourites.findViewById(R.id.lvSectionCategories);
-        assertEquals(1, list.getChildCount());
-        assertEquals("Work", text(list.getChildAt(0), R.id.tvCategoryName));
+        assertEquals(1, ((ListView) favourites.findViewById(R.id.lvSectionCategories)).getChildCount());
+        assertEquals("Work", text(row(favourites, 0), R.id.tvCategoryName));
 
         List<String> work = shipped("SELECT text FROM proverb WHERE category_id = 1");
-        list.getChildAt(0).findViewById(R.id.rlCategoryHeader).performClick();
-        for (View page : pages(startNext(favourites))) {
+        for (View page : pages(tap(favourites, row(favourites, 0).findViewById(R.id.rlCategoryHeader)))) {
             assertTrue(work.contains(text(page, R.id.tvProverbText)));
         }
-        ((View) favourites.findViewById(R.id.tvSectionName).getParent()).performClick();
-        for (View page : pages(startNext(favourites))) {
+        for (View page : pages(tap(favourites, (View) favourites.findViewById(R.id.tvSectionName).getParent()))) {
             assertTrue(work.contains(text(page, R.id.tvProverbText)));
         }
     }
@@ -107,8 +100,7 @@ public class FavoritesTest extends AppTestCase {
         star(pages.get(0));
         star(pages.get(1));
         homeCount(R.id.tvFavoriteProverbCount);
-        home.get().findViewById(R.id.rlFavoriteProverbs).performClick();
-        ProverbActivity starred = startNext(home.get());
+        ProverbActivity starred = tap(home.get(), home.get().findViewById(R.id.rlFavoriteProverbs));
 
         List<View> shown = pages(starred);
         assertEquals(2, shown.size());

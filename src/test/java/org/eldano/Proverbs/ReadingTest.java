@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.NinePatchDrawable;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -19,25 +18,15 @@ import org.eldano.Proverbs.Activities.SectionActivity;
 import org.junit.Test;
 
 public class ReadingTest extends AppTestCase {
-    private static List<String> texts(ProverbActivity activity) throws Exception {
-        List<String> texts = new ArrayList<>();
-        for (View page : pages(activity)) {
-            texts.add(text(page, R.id.tvProverbText));
-        }
-        return texts;
-    }
-
     private static SectionActivity openRussian() throws Exception {
         AppActivity home = startHome();
-        home.findViewById(R.id.rlRussianProverbs).performClick();
-        return startNext(home);
+        return tap(home, home.findViewById(R.id.rlRussianProverbs));
     }
 
     @Test
     public void randomRowShowsProverbsWithTheirPlacesAndAddsPagesNearTheEnd() throws Exception {
         AppActivity home = startHome();
-        home.findViewById(R.id.rlRandomProverbs).performClick();
-        ProverbActivity random = startNext(home);
+        ProverbActivity random = tap(home, home.findViewById(R.id.rlRandomProverbs));
 
         List<View> pages = pages(random);
         assertEquals(4, pages.size());
@@ -48,10 +37,7 @@ public class ReadingTest extends AppTestCase {
             assertTrue(page.findViewById(R.id.rlProverbContent).getBackground() != null);
         }
 
-        ViewPager pager = (ViewPager) ((ViewGroup) random.findViewById(R.id.rlDynamicPager)).getChildAt(0);
-        pager.setCurrentItem(3);
-        random.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
-        idle();
+        swipeToEnd(random);
         assertEquals(7, pages(random).size());
     }
 
@@ -60,24 +46,21 @@ public class ReadingTest extends AppTestCase {
         SectionActivity section = openRussian();
 
         View header = section.findViewById(R.id.tvSectionName);
-        assertEquals("Russian proverbs", text(section.getWindow().getDecorView(), R.id.tvSectionName));
+        assertEquals("Russian proverbs", text(header.getRootView(), R.id.tvSectionName));
         assertEquals(R.drawable.russian_proverbs, shadowOf(header.getBackground()).getCreatedFromResId());
         assertEquals("6", text(header.getRootView(), R.id.tvSectionCount));
-        ListView list = (ListView) section.findViewById(R.id.lvSectionCategories);
-        assertEquals(2, list.getChildCount());
-        assertEquals("Work", text(list.getChildAt(0), R.id.tvCategoryName));
-        assertEquals("3", text(list.getChildAt(0), R.id.tvCategoryCount));
-        assertEquals("Friendship", text(list.getChildAt(1), R.id.tvCategoryName));
-        assertEquals(R.drawable.favorite_off, shadowOf(((android.widget.ImageView) list.getChildAt(1)
-                .findViewById(R.id.ivCategoryFavorite)).getDrawable()).getCreatedFromResId());
+        assertEquals(2, ((ListView) section.findViewById(R.id.lvSectionCategories)).getChildCount());
+        assertEquals("Work", text(row(section, 0), R.id.tvCategoryName));
+        assertEquals("3", text(row(section, 0), R.id.tvCategoryCount));
+        assertEquals("Friendship", text(row(section, 1), R.id.tvCategoryName));
+        ImageView star = (ImageView) row(section, 1).findViewById(R.id.ivCategoryFavorite);
+        assertEquals(R.drawable.favorite_off, shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void categoryRowShowsThatCategorysProverbs() throws Exception {
         SectionActivity section = openRussian();
-        ListView list = (ListView) section.findViewById(R.id.lvSectionCategories);
-        list.getChildAt(1).findViewById(R.id.rlCategoryHeader).performClick();
-        ProverbActivity category = startNext(section);
+        ProverbActivity category = tap(section, row(section, 1).findViewById(R.id.rlCategoryHeader));
 
         List<String> friendship = shipped("SELECT text FROM proverb WHERE category_id = 2");
         for (View page : pages(category)) {
@@ -90,23 +73,23 @@ public class ReadingTest extends AppTestCase {
     public void categoryReadInOrderCountsItsPlaceAndWraps() throws Exception {
         setting("randomProverbs", false);
         SectionActivity section = openRussian();
-        ListView list = (ListView) section.findViewById(R.id.lvSectionCategories);
-        list.getChildAt(0).findViewById(R.id.rlCategoryHeader).performClick();
-        ProverbActivity category = startNext(section);
+        ProverbActivity category = tap(section, row(section, 0).findViewById(R.id.rlCategoryHeader));
 
         List<String> work = shipped("SELECT text FROM proverb WHERE category_id = 1 ORDER BY id");
-        List<View> pages = pages(category);
-        assertEquals(List.of(work.get(0), work.get(1), work.get(2), work.get(0)), texts(category));
-        assertEquals("1/3", text(pages.get(0), R.id.tvProverbCount));
-        assertEquals("3/3", text(pages.get(2), R.id.tvProverbCount));
-        assertEquals("1/3", text(pages.get(3), R.id.tvProverbCount));
+        List<String> texts = new ArrayList<>();
+        List<String> counts = new ArrayList<>();
+        for (View page : pages(category)) {
+            texts.add(text(page, R.id.tvProverbText));
+            counts.add(text(page, R.id.tvProverbCount));
+        }
+        assertEquals(List.of(work.get(0), work.get(1), work.get(2), work.get(0)), texts);
+        assertEquals(List.of("1/3", "2/3", "3/3", "1/3"), counts);
     }
 
     @Test
     public void sectionHeaderShowsProverbsOfTheWholeSection() throws Exception {
         SectionActivity section = openRussian();
-        ((View) section.findViewById(R.id.tvSectionName).getParent()).performClick();
-        ProverbActivity whole = startNext(section);
+        ProverbActivity whole = tap(section, (View) section.findViewById(R.id.tvSectionName).getParent());
 
         List<String> russian = shipped("SELECT text FROM proverb WHERE section_id = 1");
         List<View> pages = pages(whole);

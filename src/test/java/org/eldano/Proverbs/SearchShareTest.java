@@ -15,6 +15,7 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class SearchShareTest extends AppTestCase {
 
     /** Long-presses the text of the first page and taps the context menu item of that title. */
     private static String pressAndChoose(ProverbActivity activity, String title) throws Exception {
-        View text = pages(activity).get(0).findViewById(R.id.tvProverbText);
+        TextView text = (TextView) pages(activity).get(0).findViewById(R.id.tvProverbText);
         text.performLongClick();
         idle();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -45,7 +46,7 @@ public class SearchShareTest extends AppTestCase {
         assertEquals("Copy", items.getItem(1).toString());
         shadowOf(menu).clickOnItem(title.equals("Share") ? 0 : 1);
         idle();
-        return ((android.widget.TextView) text).getText().toString();
+        return text.getText().toString();
     }
 
     @Test

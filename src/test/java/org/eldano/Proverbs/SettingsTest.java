@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceFragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,11 +22,8 @@ public class SettingsTest extends AppTestCase {
     /** The proverb screen of the Russian "Work" category, opened from the home screen. */
     private static ProverbActivity openWork() throws Exception {
         AppActivity home = startHome();
-        home.findViewById(R.id.rlRussianProverbs).performClick();
-        SectionActivity section = startNext(home);
-        ListView list = (ListView) section.findViewById(R.id.lvSectionCategories);
-        list.getChildAt(0).findViewById(R.id.rlCategoryHeader).performClick();
-        return startNext(section);
+        SectionActivity section = tap(home, home.findViewById(R.id.rlRussianProverbs));
+        return tap(section, row(section, 0).findViewById(R.id.rlCategoryHeader));
     }
 
     @Test
@@ -54,11 +48,8 @@ public class SettingsTest extends AppTestCase {
                 text(pages(work).get(1), R.id.tvProverbText), text(pages(work).get(2), R.id.tvProverbText)));
 
         setting("randomProverbs", true);
-        ViewPager pager = (ViewPager) ((ViewGroup) work.findViewById(R.id.rlDynamicPager)).getChildAt(0);
         for (int round = 0; round < 4; round++) {
-            pager.setCurrentItem(pages(work).size() - 1);
-            work.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
-            idle();
+            swipeToEnd(work);
         }
         List<String> counts = new ArrayList<>();
         List<String> wrapped = new ArrayList<>();

@@ -32,10 +32,12 @@ public class AboutExitTest extends AppTestCase {
     }
 
     /** Starts the home screen on the third run of the app. */
-    private static AppActivity startThirdRun() {
+    private static ActivityController<AppActivity> startThirdRun() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("runCount", 2).commit();
-        return startHome();
+        ActivityController<AppActivity> home = Robolectric.buildActivity(AppActivity.class).setup();
+        idle();
+        return home;
     }
 
     /** Checks that the home screen ends the app when relaunched as it was asked to be. */
@@ -92,7 +94,7 @@ public class AboutExitTest extends AppTestCase {
 
     @Test
     public void voteOnTheThirdRunOpensTheVotePageAndAsksNoMore() {
-        AppActivity home = startThirdRun();
+        AppActivity home = startThirdRun().get();
         AlertDialog prompt = choose(home, R.id.menu_exit);
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -106,7 +108,7 @@ public class AboutExitTest extends AppTestCase {
 
     @Test
     public void quitOnTheThirdRunEndsTheApp() {
-        AppActivity home = startThirdRun();
+        AppActivity home = startThirdRun().get();
         home.onBackPressed();
         home.getSupportFragmentManager().executePendingTransactions();
         idle();
@@ -115,5 +117,19 @@ public class AboutExitTest extends AppTestCase {
         idle();
 
         assertEndsTheApp(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void quitAfterTheDeviceTurnsEndsTheApp() {
+        ActivityController<AppActivity> turned = startThirdRun();
+        turned.get().onBackPressed();
+        turned.get().getSupportFragmentManager().executePendingTransactions();
+        turned.recreate();
+        idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        assertEndsTheApp(shadowOf(turned.get()).getNextStartedActivity());
     }
 }

@@ -94,7 +94,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
 			favoriteCategoryCountView=(TextView)findViewById(R.id.tvFavoriteCategoryCount);
 			favoriteProverbCountView=(TextView)findViewById(R.id.tvFavoriteProverbCount);
 			boolean firstRun=ProverbFacade.hasFavorites();
-			// The dialog is hidden by CountsLoader.onPostExecute, which checks it for null, so it
+			// The dialog is dismissed by CountsLoader.onPostExecute, which checks it for null, so it
 			// is only created on this path.
 			if(firstRun) {
 				progressDialog=new ProgressDialog(this);

@@ -43,7 +43,7 @@ class CountsLoader extends AsyncTask<Boolean,Void,Void> {
 			activity.favoriteCategoryCountView.setText(String.valueOf(activity.getSession().getProverbCount()));
 			activity.favoriteProverbCountView.setText(String.valueOf(activity.getSession().getTotalCount()));
 			if(activity.progressDialog!=null)
-				activity.progressDialog.hide();
+				activity.progressDialog.dismiss();
 		} finally {
 			activity.loading=false;
 		}

@@ -44,6 +44,8 @@ public class ProverbActivity extends BaseActivity implements ViewPager.OnPageCha
 	ProverbPager pager;
 	CharSequence currentText;
 	private AdView adView;
+	// Preferences hold their listeners weakly, so this field keeps the listener alive.
+	private PreferenceListener preferenceListener;
 
 	void setFavoriteIcon(ImageView item,boolean isFavorite) {
 		item.setImageResource(isFavorite?R.drawable.favorite_on:R.drawable.favorite_off);
@@ -124,7 +126,8 @@ public class ProverbActivity extends BaseActivity implements ViewPager.OnPageCha
 		}
 		// Rebuilds the resolver when the randomProverbs preference changes; see
 		// PreferenceListener.
-		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(new PreferenceListener(this));
+		preferenceListener=new PreferenceListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceListener);
 		resolver=getProverbResolver();
 		// Called here to create the paper cache before the first page asks it for backgrounds.
 		PaperCache.getInstance(this);

@@ -25,12 +25,18 @@ public class VoteDialog extends DialogFragment
 	implements DialogInterface.OnClickListener {
 	private Context context;
 
+	// Android re-creates the dialog through this constructor after a rotation or a restore.
+	public VoteDialog() {
+	}
+
 	public VoteDialog(Context context) {
 		this.context = context;
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		// A re-created dialog has no context of its own, so it takes the activity that shows it now.
+		context = getActivity();
 		LayoutInflater inflator = getActivity().getLayoutInflater();
 		View view = inflator.inflate(R.layout.vote_dialog, null);
 		TextView textView = (TextView) view.findViewById(R.id.tvVoteDescription);

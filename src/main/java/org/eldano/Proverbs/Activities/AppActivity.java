@@ -93,7 +93,7 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
 			nationalCountView=(TextView)findViewById(R.id.tvNationalProverbCount);
 			favoriteCategoryCountView=(TextView)findViewById(R.id.tvFavoriteCategoryCount);
 			favoriteProverbCountView=(TextView)findViewById(R.id.tvFavoriteProverbCount);
-			boolean firstRun=ProverbFacade.hasFavorites();
+			boolean firstRun=ProverbFacade.isFirstRun();
 			// The dialog is dismissed by CountsLoader.onPostExecute, which checks it for null, so it
 			// is only created on this path.
 			if(firstRun) {

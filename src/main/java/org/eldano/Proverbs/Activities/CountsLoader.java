@@ -6,7 +6,7 @@ import org.eldano.Proverbs.core.ProverbFacade;
 
 /**
  * Reloads proverb data off the UI thread, then fills AppActivity's count views. The Boolean
- * argument decides whether favorites are cleared first.
+ * argument is true on the first run, when the database is made first.
  */
 class CountsLoader extends AsyncTask<Boolean,Void,Void> {
 	final AppActivity activity;
@@ -17,10 +17,10 @@ class CountsLoader extends AsyncTask<Boolean,Void,Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Boolean... haveFavorites) {
+	protected Void doInBackground(Boolean... firstRun) {
 		try {
-			if(haveFavorites[0])
-				ProverbFacade.clearFavorites();
+			if(firstRun[0])
+				ProverbFacade.createDatabase();
 			ProverbFacade.getInstance().reload();
 		} catch(Exception caught) {
 			// Reset before rethrowing so the activity's loading flag does not stay set after a

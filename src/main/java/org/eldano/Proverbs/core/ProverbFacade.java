@@ -35,12 +35,12 @@ public class ProverbFacade {
 		return result;
 	}
 
-	public static boolean hasFavorites() {
-		return ProverbDao.getInstance().isClosed();
+	public static boolean isFirstRun() {
+		return ProverbDao.getInstance().isMissing();
 	}
 
-	public static void clearFavorites() {
-		ProverbDao.getInstance().close2();
+	public static void createDatabase() {
+		ProverbDao.getInstance().create();
 	}
 
 	public static ProverbFacade getInstance() {

@@ -41,7 +41,7 @@ public abstract class BaseDao {
 	/**
 	 * The connection is closed after the update, whether the update returns or throws.
 	 */
-	protected synchronized int update2(DatabaseConnection connection,
+	protected synchronized int update(DatabaseConnection connection,
 			String table, ContentValues values, String where, String[] selectionArgs) {
 		try {
 			SQLiteDatabase database = connection.getDatabase() ;

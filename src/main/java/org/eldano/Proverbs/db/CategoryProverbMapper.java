@@ -14,13 +14,12 @@ class CategoryProverbMapper implements RowMapper {
 
 	@Override
 	public Object mapRow(Cursor cursor) {
-		CategoryProverb item = mapCategoryProverb(cursor) ;
-		return item ;
+		return mapCategoryProverb(cursor) ;
 	}
 
 	/**
 	 * Maps the current row to CategoryProverb. This reads a category id column and no total
-	 * column, unlike ProverbRowMapper.
+	 * column, unlike CategoryRowMapper.
 	 */
 	public CategoryProverb mapCategoryProverb(Cursor cursor) {
 		int index ;
@@ -36,7 +35,6 @@ class CategoryProverbMapper implements RowMapper {
         // Only stored values above zero mean starred, so both 0 and negative values read as not
         // starred.
         boolean starred = cursor.getInt(index) > 0 ;
-        CategoryProverb item = new CategoryProverb(id, sectionId, categoryId, text, starred) ;
-        return item ;
+        return new CategoryProverb(id, sectionId, categoryId, text, starred) ;
 	}
 }

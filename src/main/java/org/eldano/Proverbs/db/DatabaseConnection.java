@@ -28,16 +28,16 @@ public class DatabaseConnection extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * True once the database has been made on this device, whether or not it is open now.
+	 * True once the database has been made on this device.
 	 */
-	public boolean isOpen() {
+	public boolean exists() {
 		return context.getDatabasePath(getDatabaseName()).exists() ;
 	}
 
 	/**
 	 * Makes the database if it is not there yet, and closes it again.
 	 */
-	public void release() {
+	public void create() {
 		try {
 			getDatabase() ;
 		} finally {

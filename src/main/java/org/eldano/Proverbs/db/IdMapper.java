@@ -13,8 +13,7 @@ class IdMapper implements RowMapper {
 
 	@Override
 	public Object mapRow(Cursor cursor) {
-		Integer item = mapId(cursor) ;
-		return item ;
+		return mapId(cursor) ;
 	}
 
     /**

@@ -19,19 +19,18 @@ class OverviewQuery implements DatabaseAction {
 
 	@Override
 	public Object run(SQLiteDatabase database) {
-		Catalog catalog = loadOverview(database) ;
-		return catalog ;
+		return loadOverview(database) ;
 	}
 	
 	/**
-	 * Sections and categories are read from the open database passed in. The favorite total
+	 * Sections and categories are read from the open database passed in. The starred total
 	 * instead goes through getTotal on the DAO's own connection, and that call closes the
 	 * connection.
 	 */
 	public Catalog loadOverview(SQLiteDatabase database) {
 		List<SectionData> sections = dao.loadSections(database) ;
 		List<CategoryData> categories = dao.loadCategories(database) ;
-		int favoriteTotal = dao.getTotal(AppContext.getInstance().getContext().getString(R.string.query_proverb_star_count), null) ;
-		return new Catalog(sections, categories, favoriteTotal) ;
+		int starredCount = dao.getTotal(AppContext.getInstance().getContext().getString(R.string.query_proverb_star_count), null) ;
+		return new Catalog(sections, categories, starredCount) ;
 	}
 }

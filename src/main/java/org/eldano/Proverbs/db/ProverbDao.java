@@ -28,26 +28,24 @@ public class ProverbDao extends BaseDao {
 	/* OVERVIEW */
 	List loadSections(SQLiteDatabase database) {
 		String sections = AppContext.getInstance().getContext().getString(R.string.query_sections) ;
-		List list = query(database, sections, null, new SectionRowMapper(this)) ;
-		return list ;
+		return query(database, sections, null, new SectionRowMapper(this)) ;
 	}
 	
 	List loadCategories(SQLiteDatabase database) {
 		String categories = AppContext.getInstance().getContext().getString(R.string.query_categories) ;
-		List list = query(database, categories, null, new ProverbRowMapper(this)) ;
-		return list ;
+		return query(database, categories, null, new CategoryRowMapper(this)) ;
 	}
 	
 	/**
-	 * Sets the star column on the rows matched by the where resource, with sectionIds bound to its
-	 * placeholders. Returns the number of rows updated.
+	 * Sets the star column on the rows matched by the where resource, with selectionArgs bound to
+	 * its placeholders. Returns the number of rows updated.
 	 */
-	private int updateRows(int table, int where, String[] sectionIds,
+	private int updateRows(int table, int where, String[] selectionArgs,
 			boolean starred) {
 		ContentValues values = new ContentValues() ;
 		values.put(AppContext.getInstance().getContext().getString(R.string.query_star_column), Boolean.valueOf(starred)) ;
-		return this.update2(helper, AppContext.getInstance().getContext().getString(table), values, 
-				AppContext.getInstance().getContext().getString(where), sectionIds) ;
+		return update(helper, AppContext.getInstance().getContext().getString(table), values, 
+				AppContext.getInstance().getContext().getString(where), selectionArgs) ;
 	}
 	
 	/**
@@ -63,17 +61,17 @@ public class ProverbDao extends BaseDao {
 	
 	/**
 	 * Runs a count query on the shared connection and closes it afterwards. Zero rows give 0, and
-	 * more than one row throws Error. sectionId, when given, is the only bound argument.
+	 * more than one row throws Error. selectionArg, when given, is the only bound argument.
 	 */
-	int getTotal(String query, String sectionId) {
+	int getTotal(String query, String selectionArg) {
 		String[] selectionArgs = null ;
-		if (sectionId != null ) {
-			selectionArgs = new String[] {String.valueOf(sectionId)} ;
+		if (selectionArg != null ) {
+			selectionArgs = new String[] {selectionArg} ;
 		} 
 		List list = query(helper, query, selectionArgs, new TotalMapper(this)) ;
 		int count = list.size() ;
 		int total = 0 ;
-		if (count > 1) throw new Error("DataAccessContext.getTotal(String, String)") ;
+		if (count > 1) throw new Error("ProverbDao.getTotal(String, String)") ;
 		if (count == 1) total = ((Integer)list.get(0)).intValue() ;
 		return total;
 	}
@@ -86,11 +84,10 @@ public class ProverbDao extends BaseDao {
 	}
 	
 	/**
-	 * Reports the state of the shared connection, which every query, update and execute call
-	 * closes when done.
+	 * True until the database has been made on this device, that is, on the app's first run.
 	 */
-	public boolean isClosed() {
-		return !helper.isOpen() ;
+	public boolean isMissing() {
+		return !helper.exists() ;
 	}
 
 	/**
@@ -144,11 +141,11 @@ public class ProverbDao extends BaseDao {
 	    // Zero rows give null, and more rows throw Error.
 	    if (count == 1 ) {
 	    	data = (CategoryProverb)list.get(0) ; 
-	    	if (read == true) {
+	    	if (read) {
 	    		markProverbRead(data.getId(), true) ;
 	    	}
 	    } else if (count != 0) {
-	    	throw new Error("DataAccessContext.getProverb(String, String[], boolean)") ;
+	    	throw new Error("ProverbDao.queryProverb(String, String[], boolean)") ;
 	    }
 		return data ;
 	}
@@ -160,7 +157,7 @@ public class ProverbDao extends BaseDao {
 		ContentValues values = new ContentValues() ;
 		values.put(AppContext.getInstance().getContext().getString(R.string.query_read_column), Boolean.valueOf(readFlag)) ;
 		String[] updArgs = new String[] {String.valueOf(proverbId)} ;
-		return update2(helper, AppContext.getInstance().getContext().getString(R.string.query_proverb_table), values, 
+		return update(helper, AppContext.getInstance().getContext().getString(R.string.query_proverb_table), values, 
 				AppContext.getInstance().getContext().getString(R.string.query_proverb_where), updArgs) ; 
 	}
 	
@@ -173,19 +170,18 @@ public class ProverbDao extends BaseDao {
 	}
 	
 	/**
-	 * nextText selects the unread-only search. The text is bound as an argument, not formatted
+	 * onlyUnread selects the unread-only search. The text is bound as an argument, not formatted
 	 * into the SQL. Returns a list of proverb ids.
 	 */
-	public List searchProverbs(String text, boolean nextText) {
+	public List searchProverbs(String text, boolean onlyUnread) {
 		String query = null ;
-		if (nextText == true) {
+		if (onlyUnread) {
 			query = AppContext.getInstance().getContext().getString(R.string.query_proverb_search_unread) ;
 		} else {
 			query = AppContext.getInstance().getContext().getString(R.string.query_proverb_search) ;
 		}
 		String[] selectionArgs = new String[] {text} ;
-	    List list = query(helper, query, selectionArgs, new IdMapper(this)) ;
-		return list ;
+		return query(helper, query, selectionArgs, new IdMapper(this)) ;
 	}
 	
 	
@@ -194,8 +190,8 @@ public class ProverbDao extends BaseDao {
 		return queryProverb(AppContext.getInstance().getContext().getString(R.string.query_proverb_category), selectionArgs, true) ;
 	}
 	
-	public CategoryProverb findUnreadInCategory(int categoryId, int sectionId) {
-		String[] selectionArgs = new String[] {String.valueOf(categoryId), String.valueOf(sectionId)} ;
+	public CategoryProverb findUnreadInCategory(int categoryId, int start) {
+		String[] selectionArgs = new String[] {String.valueOf(categoryId), String.valueOf(start)} ;
 		return queryProverb(AppContext.getInstance().getContext().getString(R.string.query_proverb_category_unread), selectionArgs, true) ;
 	}
 
@@ -222,8 +218,8 @@ public class ProverbDao extends BaseDao {
 	/**
 	 * This finder leaves the read state unchanged, unlike the others.
 	 */
-	public CategoryProverb findStarredProverb(int rowId) {
-		String[] selectionArgs = new String[] {String.valueOf(rowId)} ;
+	public CategoryProverb findStarredProverb(int start) {
+		String[] selectionArgs = new String[] {String.valueOf(start)} ;
 		return queryProverb(AppContext.getInstance().getContext().getString(R.string.query_proverb_star), selectionArgs, false) ;
 	}
 	/** Mark proverb 'Starred'.
@@ -240,10 +236,10 @@ public class ProverbDao extends BaseDao {
 	}
 	
 	/**
-	 * Passes the connection to release(). The cached instance stays in place and keeps the same
+	 * Makes the database through the helper. The cached instance stays in place and keeps the same
 	 * helper.
 	 */
-	public void close2() {
-		helper.release() ;
+	public void create() {
+		helper.create() ;
 	}
 }

@@ -14,8 +14,7 @@ class SectionRowMapper implements RowMapper {
 
 	@Override
 	public Object mapRow(Cursor cursor) {
-		SectionData item = mapSection(cursor) ;
-		return item ;
+		return mapSection(cursor) ;
 	}
 
     /**
@@ -27,10 +26,9 @@ class SectionRowMapper implements RowMapper {
     	index = dao.getColumnIndex(cursor, R.string.query_id_column) ;	
         int sectionId = cursor.getInt(index) ;
         index = dao.getColumnIndex(cursor, R.string.query_text_column) ;	
-        String text = cursor.getString(index) ;
+        String name = cursor.getString(index) ;
         index = dao.getColumnIndex(cursor, R.string.query_total_column) ;	
         int total = cursor.getInt(index) ;
-        SectionData item = new SectionData(sectionId, text, total) ;
-        return item ;
+        return new SectionData(sectionId, name, total) ;
     }
 }

@@ -13,8 +13,7 @@ class TotalMapper implements RowMapper {
 
 	@Override
 	public Object mapRow(Cursor cursor) {
-		Integer total = mapTotal(cursor) ;
-		return total;
+		return mapTotal(cursor) ;
 	}
 
     /**

@@ -5,37 +5,35 @@ import android.database.Cursor;
 import org.eldano.Proverbs.R;
 import org.eldano.Proverbs.data.CategoryData;
 
-class ProverbRowMapper implements RowMapper {
+class CategoryRowMapper implements RowMapper {
 	final ProverbDao dao ;
 	
-	ProverbRowMapper(ProverbDao proverbDao) {	
+	CategoryRowMapper(ProverbDao proverbDao) {	
 		this.dao = proverbDao ;
 	}
 
 	@Override
 	public Object mapRow(Cursor cursor) {
-		CategoryData item = mapProverb(cursor) ;
-		return item ;
+		return mapCategory(cursor) ;
 	}
 
 	/**
-	 * Maps the current row to CategoryData: id, section id, text and total, plus a star flag.
+	 * Maps the current row to CategoryData: id, section id, name and total, plus a star flag.
 	 */
-	public CategoryData mapProverb(Cursor cursor) {
+	public CategoryData mapCategory(Cursor cursor) {
 		int index ;
 	    index = dao.getColumnIndex(cursor, R.string.query_id_column) ;	
 	    int id = cursor.getInt(index) ;
 	    index = dao.getColumnIndex(cursor, R.string.query_section_id_column) ;	
 	    int sectionId = cursor.getInt(index) ;
         index = dao.getColumnIndex(cursor, R.string.query_text_column) ;
-        String text = cursor.getString(index) ;
+        String name = cursor.getString(index) ;
         index = dao.getColumnIndex(cursor, R.string.query_total_column) ;	
         int total = cursor.getInt(index) ;
         index = dao.getColumnIndex(cursor, R.string.query_star_column) ;	
         // The star flag is stored as an integer. Any value above zero counts as starred, and zero
         // or a negative value does not.
         boolean starred = cursor.getInt(index) > 0 ;
-        CategoryData item = new CategoryData(id, sectionId, text, total, starred) ;
-        return item ;
+        return new CategoryData(id, sectionId, name, total, starred) ;
 	}
 }

@@ -14,13 +14,13 @@ public class StoreTest extends AppTestCase {
     public void findersMarkWhatTheyReturnReadButTheStarredFinderDoesNot() {
         startHome();
         ProverbFacade facade = ProverbFacade.getInstance();
-        facade.setFavorite(13, true);
+        facade.setProverbStarred(13, true);
 
-        assertEquals(13, facade.getRandomSectionProverb(0).getId());
+        assertEquals(13, facade.getStarredProverb(0).getId());
         assertEquals(List.of("0"), shipped("SELECT read FROM proverb WHERE id = 13"));
-        assertEquals(12, facade.getRandomProverbAt(5, 0).getId());
+        assertEquals(12, facade.getProverbInCategory(5, 0).getId());
         assertEquals(List.of("1"), shipped("SELECT read FROM proverb WHERE id = 12"));
-        assertNull(facade.getRandomProverbAt(5, 2));
+        assertNull(facade.getProverbInCategory(5, 2));
     }
 
     @Test
@@ -28,7 +28,7 @@ public class StoreTest extends AppTestCase {
         startHome();
         ProverbFacade facade = ProverbFacade.getInstance();
 
-        assertEquals(0, facade.countFavorites());
-        assertNull(facade.getRandomProverb(0));
+        assertEquals(0, facade.countUnreadInFavorites());
+        assertNull(facade.getUnreadProverbInFavorites(0));
     }
 }

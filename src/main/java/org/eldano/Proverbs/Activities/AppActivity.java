@@ -138,13 +138,13 @@ public class AppActivity extends BaseActivity implements View.OnClickListener {
 					intent.putExtra("BackgroundId",R.drawable.national_proverbs);
 					break;
 				case R.id.rlFavoriteCategories:
-					if(getSession().getProverbCount()==0) return;
+					if(getSession().getFavoriteCategoryCount()==0) return;
 					intent=new Intent(this,SectionActivity.class);
 					intent.putExtra("ProverbType",ProverbType.FAVORITE_CATEGORY);
 					intent.putExtra("BackgroundId",R.drawable.favorite_categories);
 					break;
 				case R.id.rlFavoriteProverbs:
-					if(getSession().getTotalCount()==0) return;
+					if(getSession().getStarredCount()==0) return;
 					intent=new Intent(this,ProverbActivity.class);
 					intent.putExtra("ProverbType",ProverbType.FAVORITE_PROVERB);
 					break;

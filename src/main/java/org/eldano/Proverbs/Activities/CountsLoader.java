@@ -40,8 +40,8 @@ class CountsLoader extends AsyncTask<Boolean,Void,Void> {
 			activity.russianCountView.setText(String.valueOf(activity.getSession().getRussianSection().getCount()));
 			activity.dahlCountView.setText(String.valueOf(activity.getSession().getDahlSection().getCount()));
 			activity.nationalCountView.setText(String.valueOf(activity.getSession().getNationalSection().getCount()));
-			activity.favoriteCategoryCountView.setText(String.valueOf(activity.getSession().getProverbCount()));
-			activity.favoriteProverbCountView.setText(String.valueOf(activity.getSession().getTotalCount()));
+			activity.favoriteCategoryCountView.setText(String.valueOf(activity.getSession().getFavoriteCategoryCount()));
+			activity.favoriteProverbCountView.setText(String.valueOf(activity.getSession().getStarredCount()));
 			if(activity.progressDialog!=null)
 				activity.progressDialog.dismiss();
 		} finally {

@@ -23,7 +23,7 @@ class FavoriteTask extends AsyncTask<ImageItem,Void,ImageFlag> {
 		try {
 			final CheckableItem item=items[0].getItem();
 			// Returns null when the facade reports no change. The icon is then left as it was.
-			return(activity.getFacade()).setFavorite(item.getId(),item.isChecked())
+			return activity.getFacade().setProverbStarred(item.getId(),item.isChecked())
 				?new ImageFlag(items[0].getView(),item.isChecked()):null;
 		} catch(Exception caught) {
 			activity.favoriteBusy=false;

@@ -72,7 +72,7 @@ public class ProverbActivity extends BaseActivity implements ViewPager.OnPageCha
 	 */
 	final void loadPage(int position) {
 		if(proverbType==ProverbType.FAVORITE_PROVERB
-			&&pager.getCount()>=ProverbSession.getInstance().getTotalCount())
+			&&pager.getCount()>=ProverbSession.getInstance().getStarredCount())
 			return;
 		// The page is added to the pager before its content loads, so it appears blank until the
 		// loader's onPostExecute fills it.

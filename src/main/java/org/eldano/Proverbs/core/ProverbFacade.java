@@ -59,23 +59,22 @@ public class ProverbFacade {
 
 	/**
 	 * Ids of the session's favorite categories, in session order. The session must be loaded
-	 * first, because getProverbs is null until load.
+	 * first, because getFavoriteCategories is null until load.
 	 */
-	private List getProverbIds() {
-		List proverbs = getSession().getProverbs();
+	private List getFavoriteCategoryIds() {
+		List categories = getSession().getFavoriteCategories();
 		List ids = new ArrayList();
-		for (Object proverb : proverbs) {
-			Category item = (Category) proverb;
+		for (Object categoryItem : categories) {
+			Category item = (Category) categoryItem;
 			ids.add(item.getId());
 		}
 		return ids;
 	}	
 
-	public List searchProverbs(String query, boolean filter) {
+	public List searchProverbs(String query, boolean onlyUnread) {
 		// %% in the format is a literal percent sign, so "cat" becomes "%cat%".
 		query = String.format("%%%s%%", query);
-		List catalog = getStore().searchProverbs(query, filter);
-		return catalog;
+		return getStore().searchProverbs(query, onlyUnread);
 	}
 
 	public ProverbItem getProverbById(int id) {
@@ -83,41 +82,41 @@ public class ProverbFacade {
 		return DataConverter.convertSelection(getSession().getSections(), getStore().findProverbById(id));
 	}
 
-	public ProverbItem getProverbAt(int idx, int position) {
-		return DataConverter.convertSelection(getSession().getSections(), getStore().findUnreadInSection(idx, position));
+	public ProverbItem getUnreadProverbInSection(int sectionId, int position) {
+		return DataConverter.convertSelection(getSession().getSections(), getStore().findUnreadInSection(sectionId, position));
 	}
 	
-	public boolean setFavorite(int sourceId, boolean starred) {
+	public boolean setProverbStarred(int proverbId, boolean starred) {
 		// True only when the store returns a positive count.
-		return getStore().setProverbStarred(sourceId, starred) > 0;
+		return getStore().setProverbStarred(proverbId, starred) > 0;
 	}
 	
-	public ProverbItem getNextProverb(int idx) {
-		return DataConverter.convertSelection(getSession().getSections(), getStore().findUnreadProverb(idx));
+	public ProverbItem getUnreadProverb(int position) {
+		return DataConverter.convertSelection(getSession().getSections(), getStore().findUnreadProverb(position));
 	}
 
-	public ProverbItem getNextProverbAt(int idx, int position) {
-		return DataConverter.convertSelection(getSession().getSections(), getStore().findUnreadInCategory(idx, position));
+	public ProverbItem getUnreadProverbInCategory(int categoryId, int position) {
+		return DataConverter.convertSelection(getSession().getSections(), getStore().findUnreadInCategory(categoryId, position));
 	}
 	
 	/**
 	 * True only when the store returns a positive count.
 	 */
-	public boolean setRead(int categoryId, boolean value) {
-		return getStore().setCategoryStarred(categoryId, value) > 0;
+	public boolean setCategoryStarred(int categoryId, boolean starred) {
+		return getStore().setCategoryStarred(categoryId, starred) > 0;
 	}
 	
-	public ProverbItem getRandomProverb(int idx) {
-		List ids = getProverbIds();
-		return DataConverter.convertSelection(getSession().getSections(), getStore().findUnreadInFavoriteCategory(ids, idx));
+	public ProverbItem getUnreadProverbInFavorites(int position) {
+		List ids = getFavoriteCategoryIds();
+		return DataConverter.convertSelection(getSession().getSections(), getStore().findUnreadInFavoriteCategory(ids, position));
 	}
 
-	public ProverbItem getRandomProverbAt(int idx, int position) {
-		return DataConverter.convertSelection(getSession().getSections(), getStore().findInCategory(idx, position));
+	public ProverbItem getProverbInCategory(int categoryId, int position) {
+		return DataConverter.convertSelection(getSession().getSections(), getStore().findInCategory(categoryId, position));
 	}
 
-	public ProverbItem getRandomSectionProverb(int idx) {
-		return DataConverter.convertSelection(getSession().getSections(), getStore().findStarredProverb(idx));
+	public ProverbItem getStarredProverb(int position) {
+		return DataConverter.convertSelection(getSession().getSections(), getStore().findStarredProverb(position));
 	}
 
 	/**
@@ -127,26 +126,26 @@ public class ProverbFacade {
 	public void reload() {
 		final Catalog catalog = getStore().loadOverview();
 		ItemList itemList = DataConverter.convertCatalog(catalog);
-		List randomSection = collectFavorites(itemList.getList());
-		getSession().load(itemList, randomSection);
+		List favoriteCategories = collectFavorites(itemList.getList());
+		getSession().load(itemList, favoriteCategories);
 	}
 
-	public int getTotalCount() {
+	public int countUnread() {
 		return getStore().countUnread();
 	}
 
-	public int countInSection(int idx) {
-		return getStore().countUnreadInSection(idx);
+	public int countUnreadInSection(int sectionId) {
+		return getStore().countUnreadInSection(sectionId);
 	}
 
 	/**
 	 * Uses the favorite ids as of the last reload.
 	 */
-	public int countFavorites() {
-		return getStore().countUnreadFavoriteCategory(getProverbIds());
+	public int countUnreadInFavorites() {
+		return getStore().countUnreadFavoriteCategory(getFavoriteCategoryIds());
 	}
 
-	public int countFavoritesInSection(int idx) {
-		return getStore().countUnreadInCategory(idx);
+	public int countUnreadInCategory(int categoryId) {
+		return getStore().countUnreadInCategory(categoryId);
 	}
 }

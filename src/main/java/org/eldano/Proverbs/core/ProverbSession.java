@@ -12,9 +12,9 @@ import org.eldano.Proverbs.model.Section;
 public class ProverbSession {
 	private static ProverbSession instance;
 	private List sections;
-	private int totalCount;
-	private List proverbs;
-	private int proverbCount;
+	private int starredCount;
+	private List favoriteCategories;
+	private int favoriteCategoryCount;
 
 	private ProverbSession() {
 	}
@@ -26,19 +26,18 @@ public class ProverbSession {
 	}
 
 	/**
-	 * Replaces all held state. proverbCount is the sum of the categories' counts: counts 3 and 5
+	 * Replaces all held state. favoriteCategoryCount is the sum of the categories' proverb counts: counts 3 and 5
 	 * give 8, and an empty list gives 0. Every element must be a Category.
 	 */
-	public void load(ItemList itemList, List randomSection) {
+	public void load(ItemList itemList, List favoriteCategories) {
 		sections = itemList.getList();
-		totalCount = itemList.getCount();
-		proverbs = randomSection;
+		starredCount = itemList.getCount();
+		this.favoriteCategories = favoriteCategories;
 		
-		proverbCount = 0;
-		List categories = randomSection;
-		for (Object item : categories) {
+		favoriteCategoryCount = 0;
+		for (Object item : favoriteCategories) {
 			Category category = (Category) item;
-			proverbCount += category.getCount();
+			favoriteCategoryCount += category.getCount();
 		}
 	}
 
@@ -46,8 +45,8 @@ public class ProverbSession {
 		return sections;
 	}
 
-	public int getTotalCount() {
-		return totalCount;
+	public int getStarredCount() {
+		return starredCount;
 	}
 
 	/**
@@ -66,12 +65,12 @@ public class ProverbSession {
 		return (Section)getSections().get(2);
 	}
 
-	public List getProverbs() {
-		return proverbs;
+	public List getFavoriteCategories() {
+		return favoriteCategories;
 	}
 
-	public int getProverbCount() {
-		return proverbCount;
+	public int getFavoriteCategoryCount() {
+		return favoriteCategoryCount;
 	}
 
 	/**

@@ -3,8 +3,8 @@ package org.eldano.Proverbs.data;
 import java.util.List;
 
 /**
- * Holds the raw section and category rows; the converter groups categories under their sections by
- * section id.
+ * Holds the raw section and category rows and the starred proverb count; the converter groups
+ * categories under their sections by section id.
  */
 public class Catalog {
 
@@ -12,12 +12,12 @@ public class Catalog {
 
     private final List categories;
 
-    private final int selectedId;
+    private final int starredCount;
 
-    public Catalog(List sections, List categories, int selectedId) {
+    public Catalog(List sections, List categories, int starredCount) {
         this.sections = sections;
         this.categories = categories;
-        this.selectedId = selectedId;
+        this.starredCount = starredCount;
     }
 
 
@@ -29,7 +29,7 @@ public class Catalog {
         return categories;
     }
 
-    public int getSelectedId() {
-        return selectedId;
+    public int getStarredCount() {
+        return starredCount;
     }
 }

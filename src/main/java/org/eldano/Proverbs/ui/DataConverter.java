@@ -81,7 +81,7 @@ public abstract class DataConverter {
         }
 
         // Section order follows HashMap iteration, not the order of the input rows.
-        return new ItemList(new ArrayList(sections.values()), catalog.getSelectedId());
+        return new ItemList(new ArrayList(sections.values()), catalog.getStarredCount());
     }
 
     public static ProverbItem convertSelection(List sections, CategoryProverb proverb) {

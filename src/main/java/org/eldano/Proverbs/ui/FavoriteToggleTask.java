@@ -18,14 +18,14 @@ class FavoriteToggleTask extends AsyncTask {
     }
 
     /**
-     * Only the first item is used. A false result from setRead yields null, which leaves the icon
+     * Only the first item is used. A false result from setCategoryStarred yields null, which leaves the icon
      * unchanged.
      */
     protected ImageFlag toggleFavorite(ImageItem... items) {
         try {
             CheckableItem item = items[0].getItem();
 
-            if (adapter.getSettingsHelper().setRead(item.getId(), item.isChecked())) {
+            if (adapter.getSettingsHelper().setCategoryStarred(item.getId(), item.isChecked())) {
                 return new ImageFlag(items[0].getView(), item.isChecked());
             } else {
                 return null;

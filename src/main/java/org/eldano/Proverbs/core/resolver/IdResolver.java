@@ -42,7 +42,7 @@ public final class IdResolver
 	protected int getSize() {
 		// In unread mode the count comes from the store and can change between calls. Otherwise it
 		// is the category's loaded count.
-		return unread ? getFacade().countFavoritesInSection(proverb.getId()) : proverb.getCount();
+		return unread ? getFacade().countUnreadInCategory(proverb.getId()) : proverb.getCount();
 	}
 
 	@Override
@@ -78,6 +78,6 @@ public final class IdResolver
 
 	@Override
 	protected ProverbItem fetchProverb(int index) {
-		return unread ? getFacade().getNextProverbAt(proverb.getId(), index) : getFacade().getRandomProverbAt(proverb.getId(), index);
+		return unread ? getFacade().getUnreadProverbInCategory(proverb.getId(), index) : getFacade().getProverbInCategory(proverb.getId(), index);
 	}
 }

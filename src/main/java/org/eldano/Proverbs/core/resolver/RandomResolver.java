@@ -14,7 +14,7 @@ public final class RandomResolver
 
 	@Override
 	protected int getSize() {
-		return unread ?  getFacade().countFavorites() : proverb.getCount();
+		return unread ?  getFacade().countUnreadInFavorites() : proverb.getCount();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public final class RandomResolver
 	 * Draws one favorite category. The list must be non-empty, because nextInt(0) throws.
 	 */
 	private Category getRandomSection() {
-		final List proverbs = getSession().getProverbs();
+		final List proverbs = getSession().getFavoriteCategories();
 		int standard = random.nextInt(proverbs.size());
 		return (Category) proverbs.get(standard);
 	}
@@ -57,6 +57,6 @@ public final class RandomResolver
 
 	@Override
 	protected ProverbItem fetchProverb(int index) {
-		return unread ? getFacade().getRandomProverb(index) : getFacade().getRandomProverbAt(proverb.getId(), index);
+		return unread ? getFacade().getUnreadProverbInFavorites(index) : getFacade().getProverbInCategory(proverb.getId(), index);
 	}
 }

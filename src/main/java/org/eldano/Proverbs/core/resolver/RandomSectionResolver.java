@@ -11,7 +11,7 @@ public final class RandomSectionResolver
 
 	@Override
 	protected int getSize() {
-		return unread ? getFacade().getTotalCount() : proverb.getCount();
+		return unread ? getFacade().countUnread() : proverb.getCount();
 	}
 
 	@Override
@@ -46,6 +46,6 @@ public final class RandomSectionResolver
 
 	@Override
 	protected ProverbItem fetchProverb(int index) {
-		return unread ? getFacade().getNextProverb(index) : getFacade().getRandomProverbAt(proverb.getId(), index);
+		return unread ? getFacade().getUnreadProverb(index) : getFacade().getProverbInCategory(proverb.getId(), index);
 	}
 }

@@ -9,8 +9,8 @@ public final class StarredResolver
 	extends ProverbResolver {
 	@Override
 	protected int getSize() {
-		// The loaded catalog total, which is fixed until the next reload.
-		return getSession().getTotalCount();
+		// The starred count as loaded, which is fixed until the next reload.
+		return getSession().getStarredCount();
 	}
 
 	@Override
@@ -43,6 +43,6 @@ public final class StarredResolver
 
 	@Override
 	protected ProverbItem fetchProverb(int index) {
-		return getFacade().getRandomSectionProverb(index);
+		return getFacade().getStarredProverb(index);
 	}
 }

@@ -39,7 +39,7 @@ public final class TypeResolver
 	protected int getSize() {
 		// Unread mode counts the whole section in the store. Otherwise it uses the count of the
 		// category chosen in prepare.
-		return unread ? getFacade().countInSection(section.getId()) : proverb.getCount();
+		return unread ? getFacade().countUnreadInSection(section.getId()) : proverb.getCount();
 	}
 
 	@Override
@@ -75,6 +75,6 @@ public final class TypeResolver
 	protected ProverbItem fetchProverb(int index) {
 		// Unread mode fetches by position within the section. Otherwise it fetches by position
 		// within the chosen category.
-		return unread ? getFacade().getProverbAt(section.getId(), index) : getFacade().getRandomProverbAt(proverb.getId(), index);
+		return unread ? getFacade().getUnreadProverbInSection(section.getId(), index) : getFacade().getProverbInCategory(proverb.getId(), index);
 	}
 }

@@ -16,7 +16,7 @@ public final class TextSource
 
 	@Override
 	public int getCount() {
-		return getSession().getProverbCount();
+		return getSession().getFavoriteCategoryCount();
 	}
 
 	@Override
@@ -26,6 +26,6 @@ public final class TextSource
 
 	@Override
 	public List getProverbs() {
-		return getSession().getProverbs();
+		return getSession().getFavoriteCategories();
 	}
 }

@@ -19,13 +19,13 @@ import com.google.android.gms.ads.AdView;
 import org.eldano.Proverbs.R;
 import org.eldano.Proverbs.core.ProverbFacade;
 import org.eldano.Proverbs.core.ProverbSession;
+import org.eldano.Proverbs.core.resolver.FavoriteCategoryResolver;
 import org.eldano.Proverbs.core.resolver.IdResolver;
 import org.eldano.Proverbs.core.resolver.ProverbResolver;
-import org.eldano.Proverbs.core.resolver.RandomResolver;
 import org.eldano.Proverbs.core.resolver.RandomSectionResolver;
 import org.eldano.Proverbs.core.resolver.SearchResolver;
+import org.eldano.Proverbs.core.resolver.SectionResolver;
 import org.eldano.Proverbs.core.resolver.StarredResolver;
-import org.eldano.Proverbs.core.resolver.TypeResolver;
 import org.eldano.Proverbs.model.CheckableItem;
 import org.eldano.Proverbs.model.ImageItem;
 import org.eldano.Proverbs.type.ProverbType;
@@ -91,10 +91,10 @@ public class ProverbActivity extends BaseActivity implements ViewPager.OnPageCha
 			case NATIONAL_PROVERB:
 			case RUSSIAN_PROVERB:
 			case DAHL_PROVERB:
-				if(categoryId==null) return new TypeResolver(proverbType);
+				if(categoryId==null) return new SectionResolver(proverbType);
 				return new IdResolver(categoryId);
 			case FAVORITE_CATEGORY:
-				if(categoryId==null) return new RandomResolver();
+				if(categoryId==null) return new FavoriteCategoryResolver();
 				return new IdResolver(categoryId);
 			case FAVORITE_PROVERB: return new StarredResolver();
 			case SEARCH_PROVERBS: return new SearchResolver(query);

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import org.eldano.Proverbs.R;
 import org.eldano.Proverbs.core.source.ProverbSource;
+import org.eldano.Proverbs.core.source.FavoriteCategorySource;
 import org.eldano.Proverbs.core.source.SectionSource;
-import org.eldano.Proverbs.core.source.TextSource;
 import org.eldano.Proverbs.type.ProverbType;
 import org.eldano.Proverbs.ui.CategoryAdapter;
 
@@ -18,7 +18,7 @@ import org.eldano.Proverbs.ui.CategoryAdapter;
  */
 public class SectionActivity extends BaseActivity {
 	private ProverbType proverbType;
-	private ProverbSource categoryResolver;
+	private ProverbSource categorySource;
 
 	private void initSection() {
 		setContentView(R.layout.section_activity);
@@ -27,18 +27,18 @@ public class SectionActivity extends BaseActivity {
 		// The BackgroundId extra is required: unboxing a missing extra throws. AppActivity always
 		// supplies it.
 		final int backgroundId=(Integer)intent.getSerializableExtra("BackgroundId");
-		categoryResolver=getCategoryResolver();
-		final CategoryAdapter categoryAdapter = new CategoryAdapter(this,proverbType,categoryResolver.getProverbs());
+		categorySource=getCategorySource();
+		final CategoryAdapter categoryAdapter = new CategoryAdapter(this,proverbType,categorySource.getCategories());
 		final TextView categoryName=(TextView)findViewById(R.id.tvSectionName);
 		final TextView categoryCount=(TextView)findViewById(R.id.tvSectionCount);
 		final ListView categoryList=(ListView)findViewById(R.id.lvSectionCategories);
 		categoryName.setBackgroundResource(backgroundId);
-		categoryName.setText(categoryResolver.getName());
-		categoryCount.setText(String.valueOf(categoryResolver.getCount()));
+		categoryName.setText(categorySource.getName());
+		categoryCount.setText(String.valueOf(categorySource.getCount()));
 		categoryList.setAdapter(categoryAdapter);
 	}
 
-	private ProverbSource getCategoryResolver() {
+	private ProverbSource getCategorySource() {
 		// Random, starred-proverb and search types have no category list, so they fall through to
 		// the Error below.
 		switch(proverbType) {
@@ -47,9 +47,9 @@ public class SectionActivity extends BaseActivity {
 			case DAHL_PROVERB:
 				return new SectionSource(proverbType);
 			case FAVORITE_CATEGORY:
-				return new TextSource(getString(R.string.app_star_categories));
+				return new FavoriteCategorySource(getString(R.string.app_star_categories));
 		}
-		throw new Error("SectionActivity.getCategoryResolver()");
+		throw new Error("SectionActivity.getCategorySource()");
 	}
 
 	@Override

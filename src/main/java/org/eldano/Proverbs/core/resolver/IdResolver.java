@@ -11,27 +11,26 @@ import org.eldano.Proverbs.ui.AppSettings;
 
 public final class IdResolver
 	extends ProverbResolver {
-	private final Category proverb;
+	private final Category category;
 
 	/**
-	 * proverb is null when no loaded category has this id.
+	 * category is null when no loaded category has this id.
 	 */
-	public IdResolver(int idx) {
-		proverb = findProverb(idx);
+	public IdResolver(int categoryId) {
+		category = findCategory(categoryId);
 	}
 
 	/**
 	 * Linear scan over all sections. The first category with a matching id wins.
 	 */
-	private Category findProverb(int idx) {
-		Section section = null;
+	private Category findCategory(int categoryId) {
 		List sections = getSession().getSections();
 		for (Object sectionItem : sections) {
-			section = (Section) sectionItem;
-			List proverbs = section.getCategories();
-			for (Object proverbItem : proverbs) {
-				Category candidate = (Category) proverbItem;
-				if (candidate.getId() == idx)
+			Section section = (Section) sectionItem;
+			List categories = section.getCategories();
+			for (Object categoryItem : categories) {
+				Category candidate = (Category) categoryItem;
+				if (candidate.getId() == categoryId)
 					return candidate;
 			}
 		}
@@ -42,7 +41,7 @@ public final class IdResolver
 	protected int getSize() {
 		// In unread mode the count comes from the store and can change between calls. Otherwise it
 		// is the category's loaded count.
-		return unread ? getFacade().countUnreadInCategory(proverb.getId()) : proverb.getCount();
+		return unread ? getFacade().countUnreadInCategory(category.getId()) : category.getCount();
 	}
 
 	@Override
@@ -78,6 +77,6 @@ public final class IdResolver
 
 	@Override
 	protected ProverbItem fetchProverb(int index) {
-		return unread ? getFacade().getUnreadProverbInCategory(proverb.getId(), index) : getFacade().getProverbInCategory(proverb.getId(), index);
+		return unread ? getFacade().getUnreadProverbInCategory(category.getId(), index) : getFacade().getProverbInCategory(category.getId(), index);
 	}
 }

@@ -39,7 +39,7 @@ public abstract class ProverbResolver {
 		else if (choice == 2)
 			result = getSession().getNationalSection();
 		else
-			throw new Error("BaseProverbResolver.getRandomSection()");
+			throw new Error("ProverbResolver.getRandomSection()");
 		return result;
 	}
 
@@ -47,10 +47,10 @@ public abstract class ProverbResolver {
 	protected Category pickCategory(Section section) {
 		if (section == null)
 			section = getRandomSection();
-		List proverbs = section.getCategories();
+		List categories = section.getCategories();
 		// The section must have categories, because nextInt(0) throws.
-		int standard = random.nextInt(proverbs.size());
-		return (Category) proverbs.get(standard);
+		int index = random.nextInt(categories.size());
+		return (Category) categories.get(index);
 	}
 
 	protected ProverbSession getSession() {

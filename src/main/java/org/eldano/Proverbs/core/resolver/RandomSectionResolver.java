@@ -7,11 +7,11 @@ import org.eldano.Proverbs.model.ProverbItem;
 
 public final class RandomSectionResolver
 	extends ProverbResolver {
-	private Category proverb;
+	private Category category;
 
 	@Override
 	protected int getSize() {
-		return unread ? getFacade().countUnread() : proverb.getCount();
+		return unread ? getFacade().countUnread() : category.getCount();
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class RandomSectionResolver
 	protected void prepare() {
 		// In unread mode no category is needed. Otherwise a random category of a random section is
 		// drawn on every call.
-		proverb = unread ? null : pickCategory(null);
+		category = unread ? null : pickCategory(null);
 	}
 
 	@Override
@@ -46,6 +46,6 @@ public final class RandomSectionResolver
 
 	@Override
 	protected ProverbItem fetchProverb(int index) {
-		return unread ? getFacade().getUnreadProverb(index) : getFacade().getProverbInCategory(proverb.getId(), index);
+		return unread ? getFacade().getUnreadProverb(index) : getFacade().getProverbInCategory(category.getId(), index);
 	}
 }

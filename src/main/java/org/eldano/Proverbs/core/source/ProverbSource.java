@@ -14,5 +14,5 @@ public abstract class ProverbSource {
 
 	public abstract String getName();
 	public abstract int getCount();
-	public abstract List getProverbs();
+	public abstract List getCategories();
 }

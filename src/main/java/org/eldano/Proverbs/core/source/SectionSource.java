@@ -29,7 +29,7 @@ public final class SectionSource extends ProverbSource {
 			break;
 		default:
 			// Error is not an Exception, so catch (Exception) will not catch it.
-			throw new Error("SectionResolver.getSection(ProverbType)");
+			throw new Error("SectionSource.resolveSection(ProverbType)");
 		}
 		return result;
 	}
@@ -45,7 +45,7 @@ public final class SectionSource extends ProverbSource {
 	}
 
 	@Override
-	public List getProverbs() {
+	public List getCategories() {
 		return section.getCategories();
 	}
 }

@@ -8,13 +8,13 @@ import org.eldano.Proverbs.model.Category;
 import org.eldano.Proverbs.model.ProverbItem;
 import org.eldano.Proverbs.ui.AppSettings;
 
-public final class RandomResolver
+public final class FavoriteCategoryResolver
 	extends ProverbResolver {
-	private Category proverb;
+	private Category category;
 
 	@Override
 	protected int getSize() {
-		return unread ?  getFacade().countUnreadInFavorites() : proverb.getCount();
+		return unread ?  getFacade().countUnreadInFavorites() : category.getCount();
 	}
 
 	@Override
@@ -35,17 +35,17 @@ public final class RandomResolver
 	/**
 	 * Draws one favorite category. The list must be non-empty, because nextInt(0) throws.
 	 */
-	private Category getRandomSection() {
-		final List proverbs = getSession().getFavoriteCategories();
-		int standard = random.nextInt(proverbs.size());
-		return (Category) proverbs.get(standard);
+	private Category pickFavoriteCategory() {
+		final List categories = getSession().getFavoriteCategories();
+		int index = random.nextInt(categories.size());
+		return (Category) categories.get(index);
 	}
 
 	@Override
 	protected void prepare() {
 		// A new category is drawn on every call outside unread mode. In unread mode it stays null,
 		// and getSize and fetchProverb do not read it.
-		proverb = unread ? null : getRandomSection();
+		category = unread ? null : pickFavoriteCategory();
 	}
 
 	@Override
@@ -57,6 +57,6 @@ public final class RandomResolver
 
 	@Override
 	protected ProverbItem fetchProverb(int index) {
-		return unread ? getFacade().getUnreadProverbInFavorites(index) : getFacade().getProverbInCategory(proverb.getId(), index);
+		return unread ? getFacade().getUnreadProverbInFavorites(index) : getFacade().getProverbInCategory(category.getId(), index);
 	}
 }

@@ -7,12 +7,12 @@ import org.eldano.Proverbs.model.ProverbItem;
 import org.eldano.Proverbs.model.Section;
 import org.eldano.Proverbs.type.ProverbType;
 
-public final class TypeResolver
+public final class SectionResolver
 	extends ProverbResolver {
-	private Category proverb;
+	private Category category;
 	private final Section section;
 
-	public TypeResolver(ProverbType type) {
+	public SectionResolver(ProverbType type) {
 		// The section is fixed at construction. Types other than the three listed throw Error.
 		this.section = resolveSection(type);
 	}
@@ -30,7 +30,7 @@ public final class TypeResolver
 			result = getSession().getNationalSection();
 			break;
 		default:
-			throw new Error("SectionResolver.getSection(ProverbType)");
+			throw new Error("SectionResolver.resolveSection(ProverbType)");
 		}
 		return result;
 	}
@@ -39,7 +39,7 @@ public final class TypeResolver
 	protected int getSize() {
 		// Unread mode counts the whole section in the store. Otherwise it uses the count of the
 		// category chosen in prepare.
-		return unread ? getFacade().countUnreadInSection(section.getId()) : proverb.getCount();
+		return unread ? getFacade().countUnreadInSection(section.getId()) : category.getCount();
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public final class TypeResolver
 	@Override
 	protected void prepare() {
 		// A random category of this section is drawn on every call.
-		proverb = unread ? null : pickCategory(section);
+		category = unread ? null : pickCategory(section);
 	}
 
 	@Override
@@ -75,6 +75,6 @@ public final class TypeResolver
 	protected ProverbItem fetchProverb(int index) {
 		// Unread mode fetches by position within the section. Otherwise it fetches by position
 		// within the chosen category.
-		return unread ? getFacade().getUnreadProverbInSection(section.getId(), index) : getFacade().getProverbInCategory(proverb.getId(), index);
+		return unread ? getFacade().getUnreadProverbInSection(section.getId(), index) : getFacade().getProverbInCategory(category.getId(), index);
 	}
 }

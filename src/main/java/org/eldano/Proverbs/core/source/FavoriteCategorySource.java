@@ -3,15 +3,15 @@ package org.eldano.Proverbs.core.source;
 import java.util.List;
 
 /**
- * The query serves only as the display name. The count and the list are the session's favorite
+ * The name is only shown. The count and the list are the session's favorite
  * categories.
  */
-public final class TextSource
+public final class FavoriteCategorySource
 	extends ProverbSource {
-	private final String query;
+	private final String name;
 
-	public TextSource(String query) {
-		this.query = query;
+	public FavoriteCategorySource(String name) {
+		this.name = name;
 	}
 
 	@Override
@@ -21,11 +21,11 @@ public final class TextSource
 
 	@Override
 	public String getName() {
-		return query;
+		return name;
 	}
 
 	@Override
-	public List getProverbs() {
+	public List getCategories() {
 		return getSession().getFavoriteCategories();
 	}
 }

@@ -51,7 +51,7 @@ public class RulesTest {
         assertEquals(List.of("One", 3, "Eleven"), List.of(one.getName(), one.getCount(),
                 ((Category) one.getCategories().get(0)).getName()));
         ProverbItem proverb = DataConverter.convertSelection(converted.getList(), new CategoryProverb(4, 2, 10, "Text", false));
-        assertEquals(List.of("Two", "Ten"), List.of(proverb.getSection().getName(), proverb.getType().getName()));
+        assertEquals(List.of("Two", "Ten"), List.of(proverb.getSection().getName(), proverb.getCategory().getName()));
 
         assertNull(DataConverter.convertSelection(converted.getList(), null));
         assertThrows(Error.class, () -> DataConverter.convertSelection(converted.getList(), new CategoryProverb(4, 1, 10, "Text", false)));

@@ -21,7 +21,7 @@ public class BaseActivity extends FragmentActivity {
 		final Intent intent;
 		// Below API 11 the plain settings screen is used. From API 11 on, HeadersActivity is used
 		// instead.
-		if(Build.VERSION.SDK_INT<11)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB)
 			intent=new Intent(this,SettingsActivity.class);
 		else
 			intent=new Intent(this,HeadersActivity.class);

@@ -32,14 +32,14 @@ class FavoriteTask extends AsyncTask<ImageItem,Void,ImageFlag> {
 	}
 
 	@Override
-	protected void onPostExecute(ImageFlag view) {
-		super.onPostExecute(view);
+	protected void onPostExecute(ImageFlag flag) {
+		super.onPostExecute(flag);
 		// favoriteBusy is cleared on every path so later taps are not blocked.
-		if(view==null)
+		if(flag==null)
 			activity.favoriteBusy=false;
 		else
 			try {
-				activity.setFavoriteIcon(view.getView(),view.isFlag());
+				activity.setFavoriteIcon(flag.getView(),flag.isFlag());
 			} finally {
 				activity.favoriteBusy=false;
 			}

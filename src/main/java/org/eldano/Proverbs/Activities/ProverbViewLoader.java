@@ -42,7 +42,7 @@ class ProverbViewLoader extends AsyncTask<View,Void,ViewItem> {
 			final ProverbItem proverb=holder.getProverb();
 			// A page whose proverb or category is null stays blank.
 			if(proverb!=null) {
-				final Category category=proverb.getType();
+				final Category category=proverb.getCategory();
 				if(category!=null) {
 					final ImageView favoriteView=(ImageView)view.findViewById(R.id.ivProverbFavorite);
 					final TextView sectionView=(TextView)view.findViewById(R.id.tvProverbSection);

@@ -37,8 +37,8 @@ public class VoteDialog extends DialogFragment
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// A re-created dialog has no context of its own, so it takes the activity that shows it now.
 		context = getActivity();
-		LayoutInflater inflator = getActivity().getLayoutInflater();
-		View view = inflator.inflate(R.layout.vote_dialog, null);
+		LayoutInflater inflater = getActivity().getLayoutInflater();
+		View view = inflater.inflate(R.layout.vote_dialog, null);
 		TextView textView = (TextView) view.findViewById(R.id.tvVoteDescription);
 		textView.setMovementMethod(LinkMovementMethod.getInstance());
 		// Email addresses in the description become links. The LinkMovementMethod set above is

@@ -7,13 +7,13 @@ package org.eldano.Proverbs.model;
 public class ProverbItem {
 	private final int id ;
 	private final Section section ;
-	private final Category type ;
+	private final Category category ;
 	private final String text ;
 	private final boolean starred ;
-	public ProverbItem(int id, Section section, Category type, String text, boolean starred) {
+	public ProverbItem(int id, Section section, Category category, String text, boolean starred) {
 		this.id = id;
 		this.section = section ;
-		this.type = type ;
+		this.category = category ;
 		this.text = text;
 		this.starred = starred ;
 		
@@ -31,10 +31,10 @@ public class ProverbItem {
 		return section;
 	}
 	/**
-	 * @return the type
+	 * @return the category
 	 */
-	public Category getType() {
-		return type;
+	public Category getCategory() {
+		return category;
 	}
 	/**
 	 * @return the text

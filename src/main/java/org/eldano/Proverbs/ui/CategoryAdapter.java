@@ -48,7 +48,7 @@ public class CategoryAdapter extends BaseAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    final ProverbFacade getSettingsHelper() {
+    final ProverbFacade getFacade() {
         return ProverbFacade.getInstance();
     }
 

@@ -25,7 +25,7 @@ class FavoriteToggleTask extends AsyncTask {
         try {
             CheckableItem item = items[0].getItem();
 
-            if (adapter.getSettingsHelper().setCategoryStarred(item.getId(), item.isChecked())) {
+            if (adapter.getFacade().setCategoryStarred(item.getId(), item.isChecked())) {
                 return new ImageFlag(items[0].getView(), item.isChecked());
             } else {
                 return null;

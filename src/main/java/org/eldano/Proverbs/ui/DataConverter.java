@@ -64,7 +64,7 @@ public abstract class DataConverter {
             }
         }
 
-        throw new Error("DataConverter.getCategory(Section, int)");
+        throw new Error("DataConverter.findCategory(Section, int)");
     }
 
     private static Category toCategory(Section section, CategoryData data) {
@@ -101,7 +101,7 @@ public abstract class DataConverter {
             }
         }
 
-        throw new Error("DataConverter.getSection(List<Section>, int)");
+        throw new Error("DataConverter.findSection(List<Section>, int)");
     }
 
     private static Section toSection(SectionData data) {
